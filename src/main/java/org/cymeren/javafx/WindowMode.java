@@ -1,0 +1,11 @@
+package org.cymeren.javafx;
+
+//-------------------------------------------------------------------
+/**
+ * Window width classes, from narrow to wide.
+ */
+public enum WindowMode {
+	MINIMAL,
+	COMPACT,
+	EXPANDED
+}
