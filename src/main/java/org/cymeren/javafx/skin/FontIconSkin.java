@@ -27,6 +27,8 @@ public class FontIconSkin extends SkinBase<FontIcon> {
 		});
 
 		getChildren().add(icon);
+		// Icons are mostly the graphic of a button, which must still get the clicks on them.
+		consumeMouseEvents(false);
 	}
 
 }

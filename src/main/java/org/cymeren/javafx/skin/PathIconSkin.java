@@ -21,6 +21,8 @@ public class PathIconSkin extends SkinBase<PathIcon> {
 		getSkinnable().dataProperty().addListener( (ov,o,n) -> icon.setContent(getSkinnable().getData()));
 		
 		getChildren().add(icon);
+		// Icons are mostly the graphic of a button, which must still get the clicks on them.
+		consumeMouseEvents(false);
 	}
 
 }
