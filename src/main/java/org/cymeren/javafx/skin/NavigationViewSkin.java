@@ -183,7 +183,8 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		} else if (mode== DisplayMode.LEFT_MINIMAL) {
 			logger.debug("Overlay = "+overlayLayout.getChildren().contains(leftPane));
 			// In minimal mode the docked pane is hidden. Opening it moves the pane into the
-			// overlay at full width, and closing it puts it back into the row as compact.
+			// overlay at full width, and closing it puts it back into the row hidden, as
+			// changeDisplayMode(LEFT_MINIMAL) leaves it.
 			if (!overlayLayout.getChildren().contains(leftPane)) {
 				// Locked mode - change to unlocked
 				overlayLayout.getChildren().remove(swap);
@@ -195,8 +196,8 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 				// Unlocked mode - change to locked
 				overlayLayout.getChildren().remove(leftPane);
 				verticalLayout.getChildren().add(0, leftPane);
-				leftPane.setVisible(true);
-				leftPane.setManaged(true);
+				leftPane.setVisible(false);
+				leftPane.setManaged(false);
 				leftPane.setCompact(true);
 			}
 		}
@@ -229,6 +230,10 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 	//-------------------------------------------------------------------
 	private void setAutoDisplayMode() {
 		logger.info("Auto  for "+((NavigationView) getSkinnable()).getWidth());
+		// Applies the mode of the current width at once instead of waiting for the width to
+		// cross a threshold.
+		windowMode = null;
+		sizeChanged();
 	}
 
 	//-------------------------------------------------------------------
@@ -267,11 +272,11 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 	private DisplayMode getAutoMode() {
 		double width = ((NavigationView) getSkinnable()).getWidth();
 		
-		// Ranges: widths up to 640 give LEFT_MINIMAL, up to 1008 give LEFT_COMPACT, and wider
-		// widths give LEFT. These bounds differ from the ones sizeChanged uses.
+		// Ranges: widths up to 640 give LEFT_MINIMAL, up to 1400 give LEFT_COMPACT, and wider
+		// widths give LEFT, the same bounds that sizeChanged uses.
 		if (width<=WIDTH_COMPACT)
 			return NavigationView.DisplayMode.LEFT_MINIMAL;
-		if (width<=1008)
+		if (width<=WIDTH_EXPANDED)
 			return NavigationView.DisplayMode.LEFT_COMPACT;
 		return NavigationView.DisplayMode.LEFT;
 	}
