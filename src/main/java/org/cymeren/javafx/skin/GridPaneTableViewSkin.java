@@ -198,6 +198,9 @@ public class GridPaneTableViewSkin<S> extends SkinBase<TableView<S>>{
 		// Clearing children drops the old cells, but their mouse handlers and width bindings stay
 		// attached to the discarded nodes.
 		grid.getChildren().clear();
+		// Clearing the children also drops the grid lines, which come back only when they are
+		// switched off and on again.
+		grid.setGridLinesVisible(false);
 		grid.setGridLinesVisible(true);
 		grid.getColumnConstraints().clear();
 		// Rows are keyed by item, so equal items share one TableRow; duplicate entries in the item

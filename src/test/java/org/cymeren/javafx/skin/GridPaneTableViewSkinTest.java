@@ -9,6 +9,7 @@ import java.util.stream.Collectors;
 
 import javafx.beans.property.ReadOnlyStringWrapper;
 import javafx.css.PseudoClass;
+import javafx.scene.Group;
 import javafx.scene.Scene;
 import javafx.scene.control.Label;
 import javafx.scene.control.TableCell;
@@ -97,6 +98,7 @@ public class GridPaneTableViewSkinTest {
 			assertEquals("1", cell(0, 1).getText());
 			table.getProperties().put("recreateKey", Boolean.TRUE);
 			assertEquals("changed", cell(0, 1).getText());
+			assertTrue(grid.getChildren().stream().anyMatch(node -> node instanceof Group), "grid lines");
 		});
 	}
 
