@@ -31,7 +31,7 @@ public class FlipControlTest {
 	 */
 	private String flipAndWait() throws Exception {
 		FX.run(() -> flip.flip());
-		Thread.sleep(900);
+		Thread.sleep(1500);
 		String[] visible = new String[1];
 		FX.run(() -> {
 			assertEquals(1, flip.getItems().filtered(item -> item.isVisible()).size());
