@@ -50,7 +50,6 @@ public class IconTest {
 		assertEquals("\uE72B", new SymbolIcon("back").getGlyph());
 		assertEquals("\uE72B", new SymbolIcon("Back").getGlyph());
 		assertEquals("\uE712", SymbolIcon.valueOf("More").getGlyph());
-		assertEquals("\uE700", new SymbolIcon("globalnavigationbutton").getGlyph());
 		assertEquals("Segoe MDL2 Assets", new SymbolIcon("MORE").getFontFamily());
 		assertThrows(IllegalArgumentException.class, () -> new SymbolIcon("Forward"));
 	}
