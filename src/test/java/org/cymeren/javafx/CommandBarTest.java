@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
 import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
@@ -96,6 +98,18 @@ public class CommandBarTest {
 			resize(2000);
 			assertTrue(node(0)!=null && node(1)!=null && node(3)!=null);
 			assertEquals(List.of(secondary), moreMenu());
+		});
+	}
+
+	@Test
+	public void aReplacedCommandListIsFollowed() throws Exception {
+		FX.run(() -> {
+			createBar(null);
+			ObservableList<MenuItem> replaced = FXCollections.observableArrayList(new MenuItem("Copy"));
+			bar.primaryCommandsProperty().set(replaced);
+			commands = List.of(new MenuItem("Paste"));
+			replaced.add(commands.get(0));
+			assertTrue(node(0) instanceof Button);
 		});
 	}
 

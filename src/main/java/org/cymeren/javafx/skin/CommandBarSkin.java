@@ -53,8 +53,9 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 		refreshLayout();
 		initInteractivity();
 		// Sets the initial content display because the open listener fires only on later changes.
+		// The user content keeps its own content display.
 		for (Node button : layout.getChildrenUnmodifiable()) {
-			if (button instanceof Labeled) {
+			if (button instanceof Labeled && button!=control.getContent()) {
 				((Labeled)button).setContentDisplay(
 						control.isOpen()?control.getContentDisplay():ContentDisplay.GRAPHIC_ONLY);
 			}
@@ -102,6 +103,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			return button;
 		} else if (item instanceof AppBarSeperator) {
 			Separator button = new Separator(Orientation.VERTICAL);
+			button.setUserData(item);
 			mapping.put(item, button);
 			logger.debug("Converted "+item.getClass()+" to "+button);
 			return button;
@@ -173,11 +175,15 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			if ((double)n > (double)o)
 				calculateMatchingItems( (double)n);
 		});
-		((CommandBar)getSkinnable()).getPrimaryCommands().addListener( (ListChangeListener<MenuItem>) c -> {
+		ListChangeListener<MenuItem> commandsListener = c -> {
 			logger.debug("List changed "+c);
 			refreshLayout();
-		});
+		};
+		((CommandBar)getSkinnable()).getPrimaryCommands().addListener(commandsListener);
 		((CommandBar)getSkinnable()).primaryCommandsProperty().addListener( (ov,o,n) -> {
+			// The list listener moves to the new list, so later changes in it rebuild the layout too.
+			if (o!=null) o.removeListener(commandsListener);
+			if (n!=null) n.addListener(commandsListener);
 			refreshLayout();
 		});
 		((CommandBar)getSkinnable()).contentProperty().addListener( (ov,o,n) -> {
@@ -264,12 +270,15 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			}
 			if (stopTrying) {
 				// If adding the "more" button triggered the overflow, it might
-				// be possible, that it doesn't fit anymore
-				if (prefWidth+reservedForMore > n && !placeInMenu.isEmpty()) {
+				// be possible, that it doesn't fit anymore. Only a command moves, never the content
+				// or its spacer.
+				if (prefWidth+reservedForMore > n && !placeInMenu.isEmpty()
+						&& placeInMenu.get(placeInMenu.size()-1).getUserData() instanceof MenuItem) {
 					Node last = placeInMenu.remove(placeInMenu.size()-1);
 					MenuItem item = (MenuItem)last.getUserData();
 					if (item!=null) {
 						moreMenu.getItems().add(0, item);
+						last.getStyleClass().add(OVERFLOW_ITEM);
 					}
 				}
 			}

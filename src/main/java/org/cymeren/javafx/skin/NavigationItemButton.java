@@ -62,6 +62,7 @@ class NavigationItemButton extends Button
     	// Selection state follows the navigation model by identity, so only this exact item marks
     	// the button as selected.
     	skin.getSkinnable().getSelectionModel().selectedItemProperty().addListener( (ov,o,n) -> selectedProperty.set(n==item));
+    	selectedProperty.set(skin.getSkinnable().getSelectionModel().getSelectedItem()==item);
     	
     	((StyleableProperty<Boolean>)(WritableValue<Boolean>) focusTraversableProperty()).applyStyle(null, false);
     	

@@ -40,8 +40,8 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 	private HBox verticalLayout;
 	
 	/**
-	 * Placeholder that keeps the navigation pane's width reserved in the row while the pane itself
-	 * sits in the overlay.
+	 * Placeholder that keeps the docked navigation pane's width reserved in the row while the pane
+	 * itself sits in the overlay.
 	 */
 	private transient Region swap;
 	/**
@@ -70,8 +70,8 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		leftPane = new NavigationPane((NavigationView)getSkinnable());
 		stack = new StackPane();
 		swap  = new Region();
-		// The maximum width is unbounded so the placeholder can take whatever width the bindings
-		// give it.
+		// The maximum width is unbounded so the placeholder can take whatever width swapWithOverlay
+		// gives it.
 		swap.setMaxWidth(Double.MAX_VALUE);
 	}
 
@@ -152,11 +152,6 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		leftPane.getMenuItem().setOnAction(ev -> menuClicked(ev) );
 		heading.getMenuButton().setOnAction(ev -> menuClicked(ev) );
 		
-		// Both the preferred and minimum widths follow the navigation pane, so the row keeps its
-		// size when the pane moves into the overlay.
-		swap.prefWidthProperty().bind(leftPane.widthProperty());
-		swap.minWidthProperty().bind(leftPane.widthProperty());
-		
 		leftPane.backButtonVisibleProperty().bind(((NavigationView) getSkinnable()).backButtonVisibleProperty());
 		leftPane.onBackActionProperty().bind(((NavigationView) getSkinnable()).onBackActionProperty());
 		heading.getBackButton().onActionProperty().bind(((NavigationView) getSkinnable()).onBackActionProperty());
@@ -168,7 +163,10 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		// width). The placeholder holds its slot at index 0 while it is overlaid.
 		if (mode== DisplayMode.LEFT_COMPACT) {
 			if (verticalLayout.getChildren().contains(leftPane)) {
-				// Locked mode - change to unlocked
+				// Locked mode - change to unlocked. The placeholder keeps the docked width, so the
+				// expanded pane covers the content instead of pushing it aside.
+				swap.setPrefWidth(leftPane.getWidth());
+				swap.setMinWidth(leftPane.getWidth());
 				verticalLayout.getChildren().remove(leftPane);
 				verticalLayout.getChildren().add(0, swap);
 				leftPane.setCompact(false);
@@ -263,7 +261,11 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 			heading.setMenuVisible(true);
 			break;
 		}
-		// Every mode change closes any open overlay.
+		// Every mode change closes any open overlay and docks its pane in place of the placeholder.
+		if (overlayLayout.getChildren().remove(leftPane)) {
+			verticalLayout.getChildren().remove(swap);
+			verticalLayout.getChildren().add(0, leftPane);
+		}
 		overlayLayout.setVisible(false);
 		overlayLayout.setManaged(false);
 	}

@@ -145,6 +145,18 @@ public class NavigationViewSkinTest {
 	}
 
 	@Test
+	public void crossingAThresholdDocksTheOverlaidPaneAgain() throws Exception {
+		FX.run(() -> {
+			create(1200);
+			pressPaneMenu();
+			resize(1500);
+			assertFalse(overlaid());
+			assertEquals(List.of(pane, heading.getParent()), pane.getParent().getChildrenUnmodifiable());
+			assertTrue(pane.isVisible() && !pane.isCompact());
+		});
+	}
+
+	@Test
 	public void explicitModeIsKeptUntilAutoAppliesTheWidthAgain() throws Exception {
 		FX.run(() -> {
 			create(500);
