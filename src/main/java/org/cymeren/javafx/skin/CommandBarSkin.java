@@ -96,7 +96,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			button.mnemonicParsingProperty().bind(item.mnemonicParsingProperty());
 			// Compact mode shows only the graphic. The control's content display applies only
 			// while the bar is open.
-			button.setContentDisplay(((CommandBar)getSkinnable()).isOpen()?((CommandBar)getSkinnable()).getContentDisplay():ContentDisplay.GRAPHIC_ONLY);
+			button.setContentDisplay(getSkinnable().isOpen()?getSkinnable().getContentDisplay():ContentDisplay.GRAPHIC_ONLY);
 			button.disableProperty().bind(item.disableProperty());
 			mapping.put(item, button);
 			logger.debug("Converted "+item.getClass()+" to "+button);
@@ -118,7 +118,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			// Tying min width to pref width keeps the HBox from shrinking a button below its text.
 			// Overflow goes to the menu instead.
 			button.minWidthProperty().bind(button.prefWidthProperty());
-			button.setContentDisplay(((CommandBar)getSkinnable()).isOpen()?((CommandBar)getSkinnable()).getContentDisplay():ContentDisplay.GRAPHIC_ONLY);
+			button.setContentDisplay(getSkinnable().isOpen()?getSkinnable().getContentDisplay():ContentDisplay.GRAPHIC_ONLY);
 			button.disableProperty().bind(item.disableProperty());
 			mapping.put(item, button);
 			logger.debug("Converted "+item.getClass()+" to "+button);
@@ -133,14 +133,14 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 		// change reduces it again.
 		layout.getChildren().clear();
 
-		if (((CommandBar)getSkinnable()).getContent()!=null) {
-			Node node = ((CommandBar)getSkinnable()).getContent();
+		if (getSkinnable().getContent()!=null) {
+			Node node = getSkinnable().getContent();
 			HBox.setHgrow(node, Priority.ALWAYS);
 			layout.getChildren().add(node);
 			HBox.setMargin(node, new Insets(3));
 		}
 		
-		for (MenuItem item : ((CommandBar)getSkinnable()).getPrimaryCommands()) {
+		for (MenuItem item : getSkinnable().getPrimaryCommands()) {
 			logger.debug("Add item "+item);
 			Node node = convertToNode(item);
 			layout.getChildren().add(node);
@@ -152,10 +152,10 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 	private void changeModeRecursivly(Parent parent, boolean isOpen) {
 		for (Node tmp : parent.getChildrenUnmodifiable()) {
 			// The user content keeps its own content display.
-			if (tmp==((CommandBar)getSkinnable()).getContent())
+			if (tmp==getSkinnable().getContent())
 				continue;
 			if (tmp instanceof Labeled) {
-				((Labeled)tmp).setContentDisplay(isOpen?((CommandBar)getSkinnable()).getContentDisplay():ContentDisplay.GRAPHIC_ONLY);
+				((Labeled)tmp).setContentDisplay(isOpen?getSkinnable().getContentDisplay():ContentDisplay.GRAPHIC_ONLY);
 			} else if (tmp instanceof Parent) {
 				changeModeRecursivly((Parent)tmp, isOpen);
 			} else {
@@ -166,7 +166,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 
 	//--------------------------------------------------------------------
 	private void initInteractivity() {
-		((CommandBar)getSkinnable()).widthProperty().addListener( (ov,o,n) -> {
+		getSkinnable().widthProperty().addListener( (ov,o,n) -> {
 			logger.trace("Width of "+ov+" changed from "+o+" to "+n);
 			// Both branches do the same work, so an unchanged width is the only case that is
 			// skipped.
@@ -179,22 +179,22 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			logger.debug("List changed "+c);
 			refreshLayout();
 		};
-		((CommandBar)getSkinnable()).getPrimaryCommands().addListener(commandsListener);
-		((CommandBar)getSkinnable()).primaryCommandsProperty().addListener( (ov,o,n) -> {
+		getSkinnable().getPrimaryCommands().addListener(commandsListener);
+		getSkinnable().primaryCommandsProperty().addListener( (ov,o,n) -> {
 			// The list listener moves to the new list, so later changes in it rebuild the layout too.
 			if (o!=null) o.removeListener(commandsListener);
 			if (n!=null) n.addListener(commandsListener);
 			refreshLayout();
 		});
-		((CommandBar)getSkinnable()).contentProperty().addListener( (ov,o,n) -> {
+		getSkinnable().contentProperty().addListener( (ov,o,n) -> {
 			refreshLayout();
 		});
-		((CommandBar)getSkinnable()).openProperty().addListener( (ov,o,n) -> {
+		getSkinnable().openProperty().addListener( (ov,o,n) -> {
 			logger.debug("openProperty changed to "+n);
 			changeModeRecursivly(layout, n);
 		});
 
-		((CommandBar)getSkinnable()).displayStateProperty().addListener( (ov,o,n) -> {
+		getSkinnable().displayStateProperty().addListener( (ov,o,n) -> {
 			// Every state other than HIDDEN shows the bar and lets it take part in layout.
 			if (n==null) return;
 			switch (n) {
@@ -221,7 +221,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			List<Node> placeInMenu = new ArrayList<>();
 			
 			// First process content
-			Node content = ((CommandBar)getSkinnable()).getContent();
+			Node content = getSkinnable().getContent();
 			if (content!=null) {
 				// Content is assumed to be a Region. Its current width is used, not its preferred
 				// width.
@@ -242,7 +242,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			
 			boolean stopTrying = false;
 			// Place items which fit
-			for (MenuItem tmp : ((CommandBar)getSkinnable()).getPrimaryCommands()) {
+			for (MenuItem tmp : getSkinnable().getPrimaryCommands()) {
 				if (tmp==moreMenu)
 					continue;
 				Node node = mapping.get(tmp);
@@ -284,7 +284,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			}
 			
 			// Place secondary items
-			moreMenu.getItems().addAll(((CommandBar)getSkinnable()).getSecondaryCommands());
+			moreMenu.getItems().addAll(getSkinnable().getSecondaryCommands());
 			if (!moreMenu.getItems().isEmpty())
 				placeInMenu.add(moreMenuBar);
 			

@@ -73,10 +73,10 @@ public class FlipControlSkin extends FlipControlSkinBase {
 	//--------------------------------------------------------------------
 	private void registerListeners() {
 		
-		((FlipControl)getSkinnable()).widthProperty().addListener( (ov,o,n) -> {
+		getSkinnable().widthProperty().addListener( (ov,o,n) -> {
 			adjustRotationAxis();
 		});
-		((FlipControl)getSkinnable()).heightProperty().addListener( (ov,o,n) -> {
+		getSkinnable().heightProperty().addListener( (ov,o,n) -> {
 			adjustRotationAxis();
 		});
 		
@@ -84,11 +84,11 @@ public class FlipControlSkin extends FlipControlSkinBase {
 			// Crossing 90° is the edge-on point. The back node is shown and an extra 180° rotation
 			// keeps it from being mirrored.
 			if ( (Double.compare(o.doubleValue(), 90)<0) && (Double.compare(n.doubleValue(), 90)>=0)) {
-				behaviour.makeVisible(((FlipControl)getSkinnable()).getItems().indexOf(back));
-				((FlipControl)getSkinnable()).getTransforms().add(backRotate);
+				behaviour.makeVisible(getSkinnable().getItems().indexOf(back));
+				getSkinnable().getTransforms().add(backRotate);
 			} else if ( (Double.compare(o.doubleValue(),270)<0) && (Double.compare(n.doubleValue(), 270)>=0)) {
-				behaviour.makeVisible(((FlipControl)getSkinnable()).getItems().indexOf(back));
-				((FlipControl)getSkinnable()).getTransforms().remove(backRotate);
+				behaviour.makeVisible(getSkinnable().getItems().indexOf(back));
+				getSkinnable().getTransforms().remove(backRotate);
 			}
 		});
 	}
@@ -105,9 +105,9 @@ public class FlipControlSkin extends FlipControlSkinBase {
 			return;
 		}
 		
-		double width = ((FlipControl)getSkinnable()).getWidth();
-		double height = ((FlipControl)getSkinnable()).getHeight();
-		if (Orientation.HORIZONTAL == ((FlipControl)getSkinnable()).getOrientation()) {
+		double width = getSkinnable().getWidth();
+		double height = getSkinnable().getHeight();
+		if (Orientation.HORIZONTAL == getSkinnable().getOrientation()) {
 			rotate.setAxis(Rotate.Y_AXIS);
 			// The pivot sits at the centre of the control, for example x = 100 when the width is
 			// 200, so the control turns in place.

@@ -148,7 +148,7 @@ public class GridPaneTableViewSkin<S> extends SkinBase<TableView<S>>{
 			// columns and this column simply shows gaps.
 			if (col.getCellValueFactory()==null) continue;
 			// Create table cell and update content
-			TableCell<S,T> cell = (TableCell<S, T>) col.getCellFactory().call(col);
+			TableCell<S,T> cell = col.getCellFactory().call(col);
 			cell.getStyleClass().add("table-column");
 			cell.setMaxSize(Double.MAX_VALUE, Double.MAX_VALUE);
 			cell.updateTableColumn(col);

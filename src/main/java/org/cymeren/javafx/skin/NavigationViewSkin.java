@@ -67,7 +67,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		
 		// The navigation pane receives the control itself, so it can read the control's items and
 		// selection.
-		leftPane = new NavigationPane((NavigationView)getSkinnable());
+		leftPane = new NavigationPane(getSkinnable());
 		stack = new StackPane();
 		swap  = new Region();
 		// The maximum width is unbounded so the placeholder can take whatever width swapWithOverlay
@@ -84,9 +84,9 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		contentColumn.setMaxSize(Double.MAX_VALUE, Double.MAX_VALUE);
 		 // Content may be null at construction. It is added only when present; later changes
 		 // arrive through the content listener.
-		 if (((NavigationView) getSkinnable()).getContent()!=null) {
-			 contentColumn.getChildren().add( ((NavigationView) getSkinnable()).getContent() );
-			 VBox.setVgrow(((NavigationView) getSkinnable()).getContent(), Priority.ALWAYS);
+		 if (getSkinnable().getContent()!=null) {
+			 contentColumn.getChildren().add( getSkinnable().getContent() );
+			 VBox.setVgrow(getSkinnable().getContent(), Priority.ALWAYS);
 		 }
 		 
 			
@@ -120,9 +120,9 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 
 	//-------------------------------------------------------------------
 	private void initInteractivity() {
-		heading.textProperty().bind( ((NavigationView) getSkinnable()).headerProperty());
+		heading.textProperty().bind( getSkinnable().headerProperty());
 		
-		((NavigationView) getSkinnable()).contentProperty().addListener( (ov,o,n) -> {
+		getSkinnable().contentProperty().addListener( (ov,o,n) -> {
 			logger.debug("++++++++++++++++++++++++content changed from "+o+" to "+n);
 			try {
 				if (n instanceof FlowPane)
@@ -135,26 +135,26 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 			if (o!=null)
 				contentColumn.getChildren().remove(o);
 			if (n!=null) {
-				contentColumn.getChildren().add((Node) n);
-				VBox.setVgrow( (Node)n, Priority.ALWAYS);
+				contentColumn.getChildren().add(n);
+				VBox.setVgrow( n, Priority.ALWAYS);
 			}
 		});
 
-		((NavigationView) getSkinnable()).displayModeProperty().addListener( (ov,o,n) -> {
+		getSkinnable().displayModeProperty().addListener( (ov,o,n) -> {
 			// A null display mode is treated the same as AUTO.
 			if (n==null || n==DisplayMode.AUTO)
 				setAutoDisplayMode();
 			else
 				changeDisplayMode(n);
 		});
-		((NavigationView) getSkinnable()).widthProperty().addListener( (ov,o,n) -> sizeChanged() );
+		getSkinnable().widthProperty().addListener( (ov,o,n) -> sizeChanged() );
 		
 		leftPane.getMenuItem().setOnAction(ev -> menuClicked(ev) );
 		heading.getMenuButton().setOnAction(ev -> menuClicked(ev) );
 		
-		leftPane.backButtonVisibleProperty().bind(((NavigationView) getSkinnable()).backButtonVisibleProperty());
-		leftPane.onBackActionProperty().bind(((NavigationView) getSkinnable()).onBackActionProperty());
-		heading.getBackButton().onActionProperty().bind(((NavigationView) getSkinnable()).onBackActionProperty());
+		leftPane.backButtonVisibleProperty().bind(getSkinnable().backButtonVisibleProperty());
+		leftPane.onBackActionProperty().bind(getSkinnable().onBackActionProperty());
+		heading.getBackButton().onActionProperty().bind(getSkinnable().onBackActionProperty());
 	}
 
 	//-------------------------------------------------------------------
@@ -203,7 +203,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 
 	//-------------------------------------------------------------------
 	private void menuClicked(ActionEvent ev) {
-		DisplayMode mode = ((NavigationView) getSkinnable()).getDisplayMode();
+		DisplayMode mode = getSkinnable().getDisplayMode();
 		
 		// AUTO is resolved from the current width, so the menu acts as it would in the equivalent
 		// explicit mode.
@@ -227,7 +227,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 
 	//-------------------------------------------------------------------
 	private void setAutoDisplayMode() {
-		logger.info("Auto  for "+((NavigationView) getSkinnable()).getWidth());
+		logger.info("Auto  for "+getSkinnable().getWidth());
 		// Applies the mode of the current width at once instead of waiting for the width to
 		// cross a threshold.
 		windowMode = null;
@@ -257,7 +257,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 			leftPane.setCompact(true);
 			leftPane.setVisible(false);
 			leftPane.setManaged(false);
-			heading.setBackVisible( ((NavigationView) getSkinnable()).isBackButtonVisible());
+			heading.setBackVisible( getSkinnable().isBackButtonVisible());
 			heading.setMenuVisible(true);
 			break;
 		}
@@ -272,7 +272,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 
 	//-------------------------------------------------------------------
 	private DisplayMode getAutoMode() {
-		double width = ((NavigationView) getSkinnable()).getWidth();
+		double width = getSkinnable().getWidth();
 		
 		// Ranges: widths up to 640 give LEFT_MINIMAL, up to 1400 give LEFT_COMPACT, and wider
 		// widths give LEFT, the same bounds that sizeChanged uses.
@@ -285,7 +285,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 
 	//-------------------------------------------------------------------
 	private void sizeChanged() {
-		double width = ((NavigationView) getSkinnable()).getWidth();
+		double width = getSkinnable().getWidth();
 		
 		WindowMode newMode = WindowMode.MINIMAL;
 		if (width <= WIDTH_COMPACT) {
@@ -307,7 +307,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		logger.info("Responsive: WindowMode changed to "+value);
 		
 		// Explicit display modes are left unchanged. Only AUTO follows the window mode.
-		if (((NavigationView) getSkinnable()).getDisplayMode()==DisplayMode.AUTO) {
+		if (getSkinnable().getDisplayMode()==DisplayMode.AUTO) {
 			switch (value) {
 			case EXPANDED:
 				contentColumn.getStyleClass().setAll("navigation-view-content");

@@ -12,7 +12,7 @@ public class SlideInBorderPaneBehaviour {
 		// The event source must therefore be a SlideInPanel, or the cast throws.
 		skin.setOnActionLeft( ev -> model.visibleLeftProperty().set((SlideInPanel) ev.getSource()));
 		skin.setOnActionRight( ev -> model.visibleRightProperty().set((SlideInPanel) ev.getSource()));
-		skin.setOnActionTop( ev -> model.visibleTopProperty().set((SlideInPanel) (SlideInPanel)ev.getSource()));
+		skin.setOnActionTop( ev -> model.visibleTopProperty().set((SlideInPanel) ev.getSource()));
 		skin.setOnActionBottom( ev -> model.visibleBottomProperty().set((SlideInPanel)ev.getSource()));
 	}
 
