@@ -67,8 +67,6 @@ public class GridPaneTableViewSkin<S> extends SkinBase<TableView<S>>{
 			public void onChanged(ListChangeListener.Change<? extends TableColumn<S, ?>> change) {
 				while (change.next()) {
 					logger.info("Change "+change);
-					if (change.wasAdded()) {
-					}
 					rebuildAll();
 				}
 			}
