@@ -102,11 +102,11 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			logger.debug("Converted "+item.getClass()+" to "+button);
 			return button;
 		} else if (item instanceof AppBarSeperator) {
-			Separator button = new Separator(Orientation.VERTICAL);
-			button.setUserData(item);
-			mapping.put(item, button);
-			logger.debug("Converted "+item.getClass()+" to "+button);
-			return button;
+			Separator separator = new Separator(Orientation.VERTICAL);
+			separator.setUserData(item);
+			mapping.put(item, separator);
+			logger.debug("Converted "+item.getClass()+" to "+separator);
+			return separator;
 		} else {
 			Button button = new Button();
 			button.setUserData(item);
@@ -218,7 +218,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			moreMenu.getItems().clear();
 			double reservedForMore = 20; 
 			double prefWidth = 0;
-			List<Node> placeInMenu = new ArrayList<>();
+			List<Node> placeInLayout = new ArrayList<>();
 			
 			// First process content
 			Node content = getSkinnable().getContent();
@@ -226,14 +226,14 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 				// Content is assumed to be a Region. Its current width is used, not its preferred
 				// width.
 				double widthPerNode = ((Region)content).getWidth();
-				placeInMenu.add(content);
+				placeInLayout.add(content);
 				prefWidth += widthPerNode;
 				prefWidth += layout.getSpacing();
 				// The spacer grows to push the commands to the right edge after the content.
 				Region buffer = new Region();
 				HBox.setHgrow(buffer, Priority.ALWAYS);
 				buffer.setMaxWidth(Double.MAX_VALUE);
-				placeInMenu.add(buffer);
+				placeInLayout.add(buffer);
 			}
 			// The starting width is at least 200 even with no content, so at a width of 200 or
 			// less every primary command overflows.
@@ -263,7 +263,7 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 					node.getStyleClass().add(OVERFLOW_ITEM);
 					stopTrying = true;
 				} else {
-					placeInMenu.add(node);
+					placeInLayout.add(node);
 					prefWidth += widthPerNode;
 					prefWidth += layout.getSpacing();
 				}
@@ -272,9 +272,9 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 				// If adding the "more" button triggered the overflow, it might
 				// be possible, that it doesn't fit anymore. Only a command moves, never the content
 				// or its spacer.
-				if (prefWidth+reservedForMore > n && !placeInMenu.isEmpty()
-						&& placeInMenu.get(placeInMenu.size()-1).getUserData() instanceof MenuItem) {
-					Node last = placeInMenu.remove(placeInMenu.size()-1);
+				if (prefWidth+reservedForMore > n && !placeInLayout.isEmpty()
+						&& placeInLayout.get(placeInLayout.size()-1).getUserData() instanceof MenuItem) {
+					Node last = placeInLayout.remove(placeInLayout.size()-1);
 					MenuItem item = (MenuItem)last.getUserData();
 					if (item!=null) {
 						moreMenu.getItems().add(0, item);
@@ -286,15 +286,15 @@ public class CommandBarSkin extends SkinBase<CommandBar> {
 			// Place secondary items
 			moreMenu.getItems().addAll(getSkinnable().getSecondaryCommands());
 			if (!moreMenu.getItems().isEmpty())
-				placeInMenu.add(moreMenuBar);
+				placeInLayout.add(moreMenuBar);
 			
 			// Children are replaced only when the computed list differs, which avoids clearing and
 			// re-adding nodes on every width change.
-			boolean changed = !layout.getChildren().equals(placeInMenu);
+			boolean changed = !layout.getChildren().equals(placeInLayout);
 			if (changed) {
 				layout.getChildren().clear();
-				if (logger.isTraceEnabled())logger.trace("placeInMenu = "+placeInMenu);
-				layout.getChildren().addAll(placeInMenu);
+				if (logger.isTraceEnabled())logger.trace("placeInLayout = "+placeInLayout);
+				layout.getChildren().addAll(placeInLayout);
 			}
 			
 			

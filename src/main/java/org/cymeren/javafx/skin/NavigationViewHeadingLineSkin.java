@@ -13,7 +13,7 @@ public class NavigationViewHeadingLineSkin extends SkinBase<NavigationViewHeadin
 	private Button btnBack;
 	private Button btnMenu;
 	private Label  heading;
-	private HBox contentColumn;
+	private HBox headingLine;
 
 	//-------------------------------------------------------------------
 	public NavigationViewHeadingLineSkin(NavigationViewHeadingLine control) {
@@ -36,14 +36,14 @@ public class NavigationViewHeadingLineSkin extends SkinBase<NavigationViewHeadin
 
 	//-------------------------------------------------------------------
 	private void initLayout() {
-		contentColumn = new HBox();
-		contentColumn.getStyleClass().addAll("navigation-view-heading-line");
-		contentColumn.getChildren().addAll(btnBack, btnMenu, heading);
+		headingLine = new HBox();
+		headingLine.getStyleClass().addAll("navigation-view-heading-line");
+		headingLine.getChildren().addAll(btnBack, btnMenu, heading);
 		// Lets the row stretch to the full width so the heading label can take up the remaining
 		// space.
-		contentColumn.setMaxWidth(Double.MAX_VALUE);
+		headingLine.setMaxWidth(Double.MAX_VALUE);
 		
-		getChildren().add(contentColumn);
+		getChildren().add(headingLine);
 	}
 
 	//-------------------------------------------------------------------

@@ -37,7 +37,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 	private VBox contentColumn;
 	private NavigationPane leftPane;
 	private HBox overlayLayout;
-	private HBox verticalLayout;
+	private HBox dockedLayout;
 	
 	/**
 	 * Placeholder that keeps the docked navigation pane's width reserved in the row while the pane
@@ -92,7 +92,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 			
 		// Docked arrangement: the navigation pane on the left, and the content column filling the
 		// remaining width.
-		verticalLayout = new HBox(leftPane, contentColumn);
+		dockedLayout = new HBox(leftPane, contentColumn);
 		HBox.setHgrow(contentColumn, Priority.ALWAYS);
 		
 		
@@ -107,7 +107,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		
 		// The overlay row is added after the docked row, so it is drawn on top of it in the
 		// StackPane.
-		stack.getChildren().addAll(verticalLayout, overlayLayout);
+		stack.getChildren().addAll(dockedLayout, overlayLayout);
 		
 		getChildren().add(stack);
 		
@@ -162,20 +162,20 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		// In compact mode the menu toggles the pane between docked (compact) and overlaid (full
 		// width). The placeholder holds its slot at index 0 while it is overlaid.
 		if (mode== DisplayMode.LEFT_COMPACT) {
-			if (verticalLayout.getChildren().contains(leftPane)) {
+			if (dockedLayout.getChildren().contains(leftPane)) {
 				// Locked mode - change to unlocked. The placeholder keeps the docked width, so the
 				// expanded pane covers the content instead of pushing it aside.
 				swap.setPrefWidth(leftPane.getWidth());
 				swap.setMinWidth(leftPane.getWidth());
-				verticalLayout.getChildren().remove(leftPane);
-				verticalLayout.getChildren().add(0, swap);
+				dockedLayout.getChildren().remove(leftPane);
+				dockedLayout.getChildren().add(0, swap);
 				leftPane.setCompact(false);
 				overlayLayout.getChildren().add(0, leftPane);
 			} else if (overlayLayout.getChildren().contains(leftPane)) {
 				// Unlocked mode - change to locked
 				overlayLayout.getChildren().remove(leftPane);
-				verticalLayout.getChildren().remove(swap);
-				verticalLayout.getChildren().add(0, leftPane);
+				dockedLayout.getChildren().remove(swap);
+				dockedLayout.getChildren().add(0, leftPane);
 				leftPane.setCompact(true);
 			}
 		} else if (mode== DisplayMode.LEFT_MINIMAL) {
@@ -193,7 +193,7 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 			} else {
 				// Unlocked mode - change to locked
 				overlayLayout.getChildren().remove(leftPane);
-				verticalLayout.getChildren().add(0, leftPane);
+				dockedLayout.getChildren().add(0, leftPane);
 				leftPane.setVisible(false);
 				leftPane.setManaged(false);
 				leftPane.setCompact(true);
@@ -263,8 +263,8 @@ public class NavigationViewSkin extends SkinBase<NavigationView> {
 		}
 		// Every mode change closes any open overlay and docks its pane in place of the placeholder.
 		if (overlayLayout.getChildren().remove(leftPane)) {
-			verticalLayout.getChildren().remove(swap);
-			verticalLayout.getChildren().add(0, leftPane);
+			dockedLayout.getChildren().remove(swap);
+			dockedLayout.getChildren().add(0, leftPane);
 		}
 		overlayLayout.setVisible(false);
 		overlayLayout.setManaged(false);
